@@ -1,0 +1,34 @@
+package app.viewer
+
+import android.os.Bundle
+import android.content.SharedPreferences
+import android.os.Handler
+import androidx.preference.PreferenceFragmentCompat
+import app.data.PrefUtils
+import nightlock.peppercarrot.R
+
+class SettingsFragment : PreferenceFragmentCompat() {
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        // The preference list is added 250 ms after creation, not immediately.
+        Handler().postDelayed({
+            addPreferencesXml()
+        }, 250)
+
+        // Only a change to "download_on_mobile_network" reapplies the network setting, and only
+        // while a context is attached.
+        val listener = { _: SharedPreferences, key: String? ->
+            if (key == "download_on_mobile_network") {
+                context?.let {
+                    PrefUtils.applyNetworkSetting(it)
+                }
+            }
+        }
+
+        preferenceManager.sharedPreferences?.registerOnSharedPreferenceChangeListener(listener)
+    }
+
+    private fun addPreferencesXml() {
+        addPreferencesFromResource(R.xml.prefs)
+    }
+}
