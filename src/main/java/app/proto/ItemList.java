@@ -1,20 +1,33 @@
 package app.proto;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ItemList extends x5.i_2 implements x5.q_2 {
+public final class ItemList extends GeneratedMessageLite implements MessageLiteOrBuilder {
    private static final ItemList DEFAULT_INSTANCE;
-   public static x5.r_2 PARSER = new x5.b_2() {
+   public static Parser PARSER = new AbstractParser() {
       @Override
-      public ItemList a(x5.e_2 input, x5.g_2 extensionRegistry) throws x5.k_2 {
+      public ItemList parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return new ItemList(input, extensionRegistry);
       }
    };
    /**
-    * -1 means not yet computed; b() stores 1 the first time it runs, and no shown path ever stores
+    * -1 means not yet computed; isInitialized() stores 1 the first time it runs, and no shown path ever stores
     * 0.
     */
    private byte memoizedIsInitialized;
@@ -24,13 +37,13 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
     */
    private int memoizedSerializedSize;
    private List items_;
-   private final x5.d_2 unknownFields;
+   private final ByteString unknownFields;
 
-   private ItemList(x5.i_2.b_2 builder) {
+   private ItemList(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = (byte)-1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.k();
+      this.unknownFields = builder.getUnknownFields();
    }
 
    /**
@@ -39,11 +52,20 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
    private ItemList(boolean noInit) {
       this.memoizedIsInitialized = (byte)-1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = x5.d_2.f;
+      this.unknownFields = ByteString.EMPTY;
    }
 
    public static ItemList getDefaultInstance() {
       return DEFAULT_INSTANCE;
+   }
+
+   @Override
+   public ItemList getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   public static ItemList parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+      return (ItemList) PARSER.parseFrom(input, extensionRegistry);
    }
 
    private void initFields() {
@@ -60,19 +82,19 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
 
    // Fresh builder for this message type.
    @Override
-   public ItemList.Builder i() {
+   public ItemList.Builder newBuilderForType() {
       return newBuilder();
    }
 
    // Builder pre-filled with this message's contents.
    @Override
-   public ItemList.Builder f() {
+   public ItemList.Builder toBuilder() {
       return newBuilder(this);
    }
 
    // Memoized initialization check; there are no required fields to verify.
    @Override
-   public final boolean b() {
+   public final boolean isInitialized() {
       byte isInitialized = this.memoizedIsInitialized;
       if (isInitialized == 1) {
          return true;
@@ -86,7 +108,7 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
 
    // Memoized serialized size: every item as field 1 plus the unknown fields.
    @Override
-   public int c() {
+   public int getSerializedSize() {
       int size = this.memoizedSerializedSize;
       if (size != -1) {
          return size;
@@ -94,7 +116,7 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
          size = 0;
 
          for(int i = 0; i < this.items_.size(); ++i) {
-            size += x5.f_2.r(1, (x5.p_2)this.items_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite)this.items_.get(i));
          }
 
          size += this.unknownFields.size();
@@ -105,16 +127,16 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
 
    // Writes every item as field 1, followed by the unknown fields.
    @Override
-   public void h(x5.f_2 output) {
+   public void writeTo(CodedOutputStream output) throws IOException {
       // The return value is dropped. The call only makes sure memoizedSerializedSize is filled
       // before the items are written.
-      this.c();
+      this.getSerializedSize();
 
       for(int i = 0; i < this.items_.size(); ++i) {
-         output.c0(1, (x5.p_2)this.items_.get(i));
+         output.writeMessage(1, (MessageLite)this.items_.get(i));
       }
 
-      output.h0(this.unknownFields);
+      output.writeRawBytes(this.unknownFields);
    }
 
    public int getItemsCount() {
@@ -130,19 +152,19 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
    }
 
    // Reads field 1 (tag 10) as repeated Item messages; other tags are kept as unknown fields.
-   private ItemList(x5.e_2 input, x5.g_2 extensionRegistry) throws x5.k_2 {
+   private ItemList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = (byte)-1;
       this.memoizedSerializedSize = -1;
       this.initFields();
-      x5.d_2.b_2 unknownFieldsOutput = x5.d_2.r();
-      x5.f_2 unknownFieldsCodedOutput = x5.f_2.I(unknownFieldsOutput, 1);
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput, 1);
       int mutable_bitField0_ = 0;
 
       try {
          boolean done = false;
 
          while(!done) {
-            int tag = input.J();
+            int tag = input.readTag();
             if (tag == 0) {
                done = true;
             } else if (tag == 10) {
@@ -153,15 +175,15 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
                   mutable_bitField0_ |= 1;
                }
 
-               this.items_.add(input.t(Item.PARSER, extensionRegistry));
-            } else if (!this.q(input, unknownFieldsCodedOutput, extensionRegistry, tag)) {
+               this.items_.add(input.readMessage(Item.PARSER, extensionRegistry));
+            } else if (!this.parseUnknownField(input, unknownFieldsCodedOutput, extensionRegistry, tag)) {
                done = true;
             }
          }
-      } catch (x5.k_2 e) {
-         throw e.i(this);
+      } catch (InvalidProtocolBufferException e) {
+         throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-         throw (new x5.k_2(e.getMessage())).i(this);
+         throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
       } finally {
          // This runs in finally, so the list is read-only even when parsing stops with an
          // exception partway through.
@@ -172,13 +194,13 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
          // unknownFields is final and has to be assigned on every path. The inner finally
          // guarantees that, and a failed flush is ignored.
          try {
-            unknownFieldsCodedOutput.H();
+            unknownFieldsCodedOutput.flush();
          } catch (IOException e) {
          } finally {
-            this.unknownFields = unknownFieldsOutput.k();
+            this.unknownFields = unknownFieldsOutput.toByteString();
          }
 
-         this.n();
+         this.makeExtensionsImmutable();
       }
 
    }
@@ -189,7 +211,7 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
       DEFAULT_INSTANCE.initFields();
    }
 
-   public static final class Builder extends x5.i_2.b_2 implements x5.q_2 {
+   public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
       private int bitField0_;
       private List items_ = Collections.emptyList();
 
@@ -203,26 +225,37 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
 
       @Override
       public ItemList.Builder clone() {
-         // This goes through buildUnvalidated, which freezes the list. The original builder and
+         // This goes through buildPartial, which freezes the list. The original builder and
          // the clone then copy before either one adds items.
-         return create().mergeList(this.buildUnvalidated());
+         return create().mergeList(this.buildPartial());
       }
 
       private void maybeForceBuilderInitialization() {
       }
 
+      @Override
+      public ItemList getDefaultInstanceForType() {
+         return ItemList.getDefaultInstance();
+      }
+
+      // No required fields.
+      @Override
+      public final boolean isInitialized() {
+         return true;
+      }
+
       // Builds the message and fails if it is not initialized.
       @Override
-      public ItemList a() {
-         ItemList result = this.buildUnvalidated();
-         if (!result.b()) {
-            throw x5.a_2.a_3.j(result);
+      public ItemList build() {
+         ItemList result = this.buildPartial();
+         if (!result.isInitialized()) {
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
          } else {
             return result;
          }
       }
 
-      public ItemList buildUnvalidated() {
+      public ItemList buildPartial() {
          ItemList result = new ItemList(this);
          // The built message and the builder share one read-only list. Clearing bit 1 makes the
          // next builder change copy the list, so the message already built stays as it was.
@@ -236,7 +269,7 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
       }
 
       @Override
-      public x5.i_2.b_2 m(x5.i_2 other) {
+      public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
          return this.mergeList((ItemList)other);
       }
 
@@ -258,20 +291,20 @@ public final class ItemList extends x5.i_2 implements x5.q_2 {
                }
             }
 
-            this.n(this.k().d(other.unknownFields));
+            this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
             return this;
          }
       }
 
       // Parses a message from the stream and merges it, including a partially read one on failure.
       @Override
-      public ItemList.Builder g(x5.e_2 input, x5.g_2 extensionRegistry) throws x5.k_2 {
+      public ItemList.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          ItemList parsedMessage = null;
 
          try {
-            parsedMessage = (ItemList)ItemList.PARSER.a(input, extensionRegistry);
-         } catch (x5.k_2 e) {
-            parsedMessage = (ItemList)e.a();
+            parsedMessage = (ItemList)ItemList.PARSER.parsePartialFrom(input, extensionRegistry);
+         } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (ItemList)e.getUnfinishedMessage();
             throw e;
          } finally {
             if (parsedMessage != null) {

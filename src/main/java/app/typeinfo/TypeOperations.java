@@ -3,7 +3,7 @@ package app.typeinfo;
 import java.util.Collection;
 import java.util.List;
 
-import n6.c1_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
 
 /**
  * Queries over the type model's value types. Each member takes one or two of them and returns a
@@ -25,7 +25,7 @@ public interface TypeOperations extends s_2 {
   
   boolean D(d_2 type);
   
-  c1_2.c_2 D0(k_2 type);
+  TypeCheckerState.SupertypesPolicy D0(k_2 type);
   
   i_2 E(i_2 type, boolean flag);
   

@@ -1,14 +1,13 @@
 package app.typeinfo;
 
-import n6.t1_2;
-
 public abstract class VarianceMapperKt {
     
     /**
-     * Maps the three t1_2 constants one to one onto Variance. Any other constant throws t3.m_2.
+     * Maps the three kotlin-reflect Variance constants one to one onto Variance. Any other constant
+     * throws NoWhenBranchMatchedException.
      */
-    public static final Variance toProjection(t1_2 $this$toProjection) {
-        h4.k_2.e($this$toProjection, "<this>");
+    public static final Variance toProjection(kotlin.reflect.jvm.internal.impl.types.Variance $this$toProjection) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toProjection, "<this>");
         Variance variance;
         switch ($this$toProjection) {
             case INVARIANT:
@@ -21,7 +20,7 @@ public abstract class VarianceMapperKt {
                 variance = Variance.OUT;
                 break;
             default:
-                throw new t3.m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return variance;
     }

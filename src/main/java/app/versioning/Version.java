@@ -1,7 +1,11 @@
 package app.versioning;
 
-import h4.g_2;
-import h4.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -10,14 +14,11 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import u3.g0_2;
-import u3.o_2;
-
 /**
  * An immutable-by-copy list of version numbers; CURRENT is the version this build checks against,
  * and EMPTY holds no numbers.
  */
-public final class Version extends s5.a_2 {
+public final class Version extends BinaryVersion {
     
     public static final VersionParser PARSER;
     public static final Version CURRENT;
@@ -29,13 +30,13 @@ public final class Version extends s5.a_2 {
     }
     
     public boolean isCompatible() {
-        // Compatibility is always judged against CURRENT, using the inherited f.
-        return f(CURRENT);
+        // Compatibility is always judged against CURRENT, using the inherited isCompatibleTo.
+        return isCompatibleTo(CURRENT);
     }
     
     public static final class VersionParser {
 
-        public VersionParser(g_2 marker) {
+        public VersionParser(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -44,19 +45,19 @@ public final class Version extends s5.a_2 {
         
         public final Version parse(InputStream stream) {
             try {
-                k_2.e(stream, "stream");
+                Intrinsics.checkNotNullParameter(stream, "stream");
                 DataInputStream input = new DataInputStream(stream);
                 // The first int is the count of version numbers that follow
-                Iterable range = new m4.c_2(1, input.readInt());
-                Collection numbers = new ArrayList<>(o_2.t(range, 10));
+                Iterable range = new IntRange(1, input.readInt());
+                Collection numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
-                    ((g0_2) iterator).b();
+                    ((IntIterator) iterator).nextInt();
                     // Each number is a big-endian 32-bit int; a stream ending early raises
                     // EOFException.
                     numbers.add(input.readInt());
                 }
-                int[] values = o_2.C0(numbers);
+                int[] values = CollectionsKt.toIntArray(numbers);
                 return new Version(Arrays.copyOf(values, values.length));
             } catch (Throwable throwable) {
                 // Every failure, checked or not, leaves as thrown, so parse never returns null.

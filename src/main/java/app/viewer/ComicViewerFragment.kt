@@ -141,7 +141,6 @@ class ComicViewerFragment : Fragment() {
             .load(gifUrl)
             .apply(
                 RequestOptions()
-                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.chikorita)
             )

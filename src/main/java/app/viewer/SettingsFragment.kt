@@ -9,6 +9,9 @@ import nightlock.peppercarrot.R
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
+    // SharedPreferences holds its listeners only weakly; this field keeps the one below registered.
+    private lateinit var listener: SharedPreferences.OnSharedPreferenceChangeListener
+
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The preference list is added 250 ms after creation, not immediately.
         Handler().postDelayed({
@@ -17,7 +20,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Only a change to "download_on_mobile_network" reapplies the network setting, and only
         // while a context is attached.
-        val listener = { _: SharedPreferences, key: String? ->
+        listener = SharedPreferences.OnSharedPreferenceChangeListener { _: SharedPreferences, key: String? ->
             if (key == "download_on_mobile_network") {
                 context?.let {
                     PrefUtils.applyNetworkSetting(it)

@@ -13,12 +13,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.snackbar.Snackbar;
-
-import h1.j_2;
-import h1.q_2;
-
-import h4.k_2;
 
 import nightlock.peppercarrot.R;
 import nightlock.peppercarrot.activities.ComicViewerActivity;
@@ -27,7 +28,8 @@ import app.data.DataUtils;
 import app.data.Episode;
 import app.data.Language;
 
-import x1.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one episode cover. Episodes without the holder's language are drawn gray at half opacity,
@@ -43,8 +45,8 @@ public final class EpisodeViewHolder extends BaseViewHolder {
     private final Language language;
 
     /**
-     * Set only through bind. Calling getEpisode before the first bind goes to k_2.n and then
-     * returns null.
+     * Set only through bind. Calling getEpisode before the first bind throws
+     * UninitializedPropertyAccessException.
      */
     public Episode episode;
 
@@ -57,12 +59,12 @@ public final class EpisodeViewHolder extends BaseViewHolder {
         this.language = language;
 
         View findViewById = v.findViewById(R.id.episode_image);
-        k_2.d(findViewById, "v.findViewById(R.id.episode_image)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.episode_image)");
 
         image = (ImageView) findViewById;
 
         Context context = image.getContext();
-        k_2.b(context);
+        Intrinsics.checkNotNull(context);
         this.context = context;
 
         // The listener reads the episode at click time, so after recycling it follows the latest
@@ -78,7 +80,7 @@ public final class EpisodeViewHolder extends BaseViewHolder {
             } else {
                 // 0 is Snackbar.LENGTH_LONG.
                 Snackbar.make(v, R.string.untranslated_episode_toast, 0)
-                        .V();
+                        .show();
             }
         });
 
@@ -108,7 +110,7 @@ public final class EpisodeViewHolder extends BaseViewHolder {
     public final Episode getEpisode() {
         Episode episode = this.episode;
         if (episode == null) {
-            k_2.n("episode");
+            Intrinsics.throwUninitializedPropertyAccessException("episode");
             return null;
         } else {
             return episode;
@@ -116,12 +118,12 @@ public final class EpisodeViewHolder extends BaseViewHolder {
     }
 
     public final void setEpisode(Episode episode) {
-        k_2.e(episode, "<set-?>");
+        Intrinsics.checkNotNullParameter(episode, "<set-?>");
         this.episode = episode;
     }
 
     public void bind(Episode data) {
-        k_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         setEpisode(data);
 
         // Untranslated episodes load the default image, and the listener grays them out.
@@ -133,23 +135,23 @@ public final class EpisodeViewHolder extends BaseViewHolder {
         // success.
         image.startAnimation(animation);
 
-        w1.f_2 options = new w1.f_2()
-                .m()
-                .i(j_2.c)
-                .Y(R.drawable.placeholder)
-                .k(R.drawable.error_placeholder);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.error_placeholder);
 
-        k_2.d(options, "RequestOptions()\n       \u2026awable.error_placeholder)");
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026awable.error_placeholder)");
 
         Glide.with(context)
-                .v(episodeUrl)
-                .F0(0.3f)
-                .A0(new w1.e_2() {
+                .load(episodeUrl)
+                .thumbnail(0.3f)
+                .listener(new RequestListener() {
 
                     // On failure, clears the pulse plus any gray filter and alpha left from an
                     // earlier bind of this recycled view.
-                    public boolean b(q_2 exception, Object model, i_2 target, boolean isFirstRes) {
-                        k_2.e(target, "target");
+                    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstRes) {
+                        Intrinsics.checkNotNullParameter(target, "target");
                         ImageView view = EpisodeViewHolder.getImage(EpisodeViewHolder.this);
 
                         view.clearAnimation();
@@ -159,10 +161,10 @@ public final class EpisodeViewHolder extends BaseViewHolder {
                         return false;
                     }
 
-                    public boolean handleResource(Drawable resource, Object model, i_2 target, f1.a_2 dataSource, boolean isFirstResource) {
-                        k_2.e(resource, "resource");
-                        k_2.e(model, "model");
-                        k_2.e(dataSource, "dataSource");
+                    public boolean handleResource(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                        Intrinsics.checkNotNullParameter(resource, "resource");
+                        Intrinsics.checkNotNullParameter(model, "model");
+                        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
                         ImageView view = EpisodeViewHolder.getImage(EpisodeViewHolder.this);
                         // Uses the data captured by this bind call. If the holder was rebound
@@ -194,17 +196,17 @@ public final class EpisodeViewHolder extends BaseViewHolder {
                     }
 
                     @Override
-                    public boolean a(Object resource, Object model, i_2 target, f1.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // Casts to Drawable; a resource of another type throws ClassCastException.
                         return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
                 })
-                .b(options)
-                .y0(image);
+                .apply(options)
+                .into(image);
     }
 
     public final static class Factory {
-        public Factory(h4.g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -212,8 +214,8 @@ public final class EpisodeViewHolder extends BaseViewHolder {
         }
 
         public final EpisodeViewHolder create(ViewGroup viewGroup, Language language) {
-            k_2.e(viewGroup, "viewGroup");
-            k_2.e(language, "language");
+            Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+            Intrinsics.checkNotNullParameter(language, "language");
 
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(
@@ -222,7 +224,7 @@ public final class EpisodeViewHolder extends BaseViewHolder {
                             false
                     );
 
-            k_2.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new EpisodeViewHolder(view, language);
         }
     }

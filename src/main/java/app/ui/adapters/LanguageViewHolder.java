@@ -10,19 +10,18 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.preference.PreferenceManager;
 
-import h4.k_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.DataUtils;
 import app.data.Language;
+import app.data.PrefUtils;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import nightlock.peppercarrot.R;
-
-import t3.o_2;
-
-import z6.l_2;
 
 /**
  * One row in the language picker. Toggling the box adds or removes the language's pnc code in the
@@ -54,7 +53,7 @@ public final class LanguageViewHolder extends BaseViewHolder {
         checkBox = v.findViewById(R.id.language_checkbox);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(v.getContext());
-        k_2.d(preferences, "getDefaultSharedPreferen…s(v.context\n            )");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferen…s(v.context\n            )");
 
         this.preferences = preferences;
 
@@ -65,14 +64,14 @@ public final class LanguageViewHolder extends BaseViewHolder {
 
         checkBox.setOnClickListener(view -> {
             // A missing preference reads as "[]" here, which takes the fresh-list branch.
-            String langString = DataUtils.readString(preferences, "selected_langs", "[]");
+            String langString = PrefUtils.getString(preferences, "selected_langs", "[]");
             List langs;
 
             // The whole list is rewritten on each click. With "[]" stored, a new list holds only
             // this code, whatever the checked state.
-            if (!k_2.a(langString, "[]")) {
-                langs = DataUtils.decodeList(langString);
-                k_2.b(langs);
+            if (!Intrinsics.areEqual(langString, "[]")) {
+                langs = PrefUtils.fromJson(langString);
+                Intrinsics.checkNotNull(langs);
 
                 if (!checkBox.isChecked()) {
                     // Drops only the first matching entry.
@@ -88,33 +87,33 @@ public final class LanguageViewHolder extends BaseViewHolder {
             // apply writes asynchronously and does not report failure.
             preferences
                     .edit()
-                    .putString("selected_langs", DataUtils.encodeList(langs))
+                    .putString("selected_langs", PrefUtils.toJson(langs))
                     .apply();
         });
     }
 
-    public void bind(o_2 data) {
-        k_2.e(data, "data");
+    public void bind(Pair data) {
+        Intrinsics.checkNotNullParameter(data, "data");
 
-        // c() is cast to Language and d() to Boolean; other types throw ClassCastException.
-        language = (Language) data.c();
+        // getFirst() is cast to Language and getSecond() to Boolean; other types throw ClassCastException.
+        language = (Language) data.getFirst();
 
         // GONE, not INVISIBLE, so a hidden label takes no space.
-        int visibility = ((Boolean) data.d()).booleanValue() ? View.VISIBLE : View.GONE;
+        int visibility = ((Boolean) data.getSecond()).booleanValue() ? View.VISIBLE : View.GONE;
         recommendedText.setVisibility(visibility);
 
         languageNameText.setText(language.getLocalName());
 
         // Checked state tests the raw stored string, not the decoded list. The default here is "",
         // unlike the "[]" used by the listener.
-        String selectedLangs = DataUtils.readString(preferences, "selected_langs", "");
+        String selectedLangs = PrefUtils.getString(preferences, "selected_langs", "");
         checkBox.setChecked(
-                l_2.H(selectedLangs, language.getPncCode(), false, 2, null)
+                StringsKt.contains(selectedLangs, language.getPncCode(), false)
         );
     }
 
     public static final class Factory {
-        public Factory(h4.g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -122,7 +121,7 @@ public final class LanguageViewHolder extends BaseViewHolder {
         }
 
         public final LanguageViewHolder create(ViewGroup viewGroup) {
-            k_2.e(viewGroup, "viewGroup");
+            Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(
@@ -131,7 +130,7 @@ public final class LanguageViewHolder extends BaseViewHolder {
                             false
                     );
 
-            k_2.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new LanguageViewHolder(view);
         }
     }

@@ -1,0 +1,16 @@
+package app.versioning;
+
+import com.google.protobuf.ExtensionRegistryLite;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Registers the extensions of app.proto's messages. None of them declares one, so the registry is
+ * left as it is.
+ */
+public final class b_2 {
+
+    public static void a(ExtensionRegistryLite registry) {
+        Intrinsics.checkNotNullParameter(registry, "registry");
+    }
+}
