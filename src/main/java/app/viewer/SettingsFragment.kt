@@ -11,10 +11,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     // SharedPreferences holds its listeners only weakly; this field keeps the one below registered.
     private lateinit var listener: SharedPreferences.OnSharedPreferenceChangeListener
+    private val handler = Handler()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        // The preference list is added 250 ms after creation, not immediately.
-        Handler().postDelayed({
+        // The preference list is added 250 ms after creation, not immediately, unless the fragment is destroyed first.
+        handler.postDelayed({
             addPreferencesXml()
         }, 250)
 
@@ -29,6 +30,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         preferenceManager.sharedPreferences?.registerOnSharedPreferenceChangeListener(listener)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun addPreferencesXml() {

@@ -172,6 +172,8 @@ public class AppTest extends ServerTest {
 
     @Test
     public void settingsSwitchDecidesWhetherAMeteredNetworkMayBeUsed() {
+        Robolectric.buildActivity(SettingsActivity.class).setup().pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300)); // closed before its list was added
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
