@@ -11,7 +11,6 @@ import app.proto.ItemList;
 import app.typeinfo.TypeProjectionList;
 import app.typeinfo.Variance;
 import app.typeinfo.VarianceMapperKt;
-import app.typeinfo.m_2;
 import app.versioning.StreamReadersKt;
 import app.versioning.Version;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -20,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
 import org.junit.Test;
 
 /** The versioned stream, the ItemList message and the type model's helpers. */
@@ -86,7 +86,7 @@ public class FormatTest {
         assertEquals(Variance.OUT, VarianceMapperKt.toProjection(kotlin.reflect.jvm.internal.impl.types.Variance.OUT_VARIANCE));
 
         TypeProjectionList projections = new TypeProjectionList(1);
-        m_2 projection = new m_2() {};
+        TypeArgumentMarker projection = new TypeArgumentMarker() {};
         projections.add(projection);
         assertTrue(projections.contains(projection));
         assertFalse(projections.contains("other"));

@@ -4,154 +4,167 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.DynamicTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemOptimizationContext;
 
 /**
  * Queries over the type model's value types. Each member takes one or two of them and returns a
  * flag, a count, a related value or an indexed part. Members returning Variance give this
  * package's enum.
  */
-public interface TypeOperations extends s_2 {
-  n_2 A(i_2 type);
+public interface TypeOperations extends TypeSystemOptimizationContext {
+  TypeConstructorMarker A(KotlinTypeMarker type);
   
-  e_2 A0(k_2 type);
+  DefinitelyNotNullTypeMarker A0(SimpleTypeMarker type);
   
-  j_2 B(g_2 type);
+  RawTypeMarker B(FlexibleTypeMarker type);
   
-  i_2 B0(d_2 type);
+  KotlinTypeMarker B0(CapturedTypeMarker type);
   
-  boolean C(i_2 type);
+  boolean C(KotlinTypeMarker type);
   
-  boolean C0(i_2 type);
+  boolean C0(KotlinTypeMarker type);
   
-  boolean D(d_2 type);
+  boolean D(CapturedTypeMarker type);
   
-  TypeCheckerState.SupertypesPolicy D0(k_2 type);
+  TypeCheckerState.SupertypesPolicy D0(SimpleTypeMarker type);
   
-  i_2 E(i_2 type, boolean flag);
+  KotlinTypeMarker E(KotlinTypeMarker type, boolean flag);
   
-  m_2 F(k_2 type, int index);
+  TypeArgumentMarker F(SimpleTypeMarker type, int index);
   
-  int G(n_2 type);
+  int G(TypeConstructorMarker type);
   
-  boolean H(k_2 type);
+  boolean H(SimpleTypeMarker type);
   
-  Collection I(n_2 type);
+  Collection I(TypeConstructorMarker type);
   
-  boolean J(n_2 first, n_2 second);
+  boolean J(TypeConstructorMarker first, TypeConstructorMarker second);
   
-  o_2 K(n_2 type, int index);
+  TypeParameterMarker K(TypeConstructorMarker type, int index);
   
-  boolean L(k_2 type);
+  boolean L(SimpleTypeMarker type);
   
-  boolean M(i_2 type);
+  boolean M(KotlinTypeMarker type);
   
-  c_2 N(d_2 type);
+  CapturedTypeConstructorMarker N(CapturedTypeMarker type);
   
-  k_2 O(i_2 type);
+  SimpleTypeMarker O(KotlinTypeMarker type);
   
-  m_2 P(l_2 projections, int index);
+  TypeArgumentMarker P(TypeArgumentListMarker projections, int index);
   
-  boolean Q(i_2 type);
+  boolean Q(KotlinTypeMarker type);
   
-  int S(l_2 projections);
+  int S(TypeArgumentListMarker projections);
   
-  Variance T(o_2 parameter);
+  Variance T(TypeParameterMarker parameter);
   
-  k_2 U(k_2 type);
+  SimpleTypeMarker U(SimpleTypeMarker type);
   
-  List W(i_2 type);
+  List W(KotlinTypeMarker type);
   
-  boolean X(o_2 parameter, n_2 type);
+  boolean X(TypeParameterMarker parameter, TypeConstructorMarker type);
   
-  boolean Z(k_2 type);
+  boolean Z(SimpleTypeMarker type);
   
-  k_2 a(g_2 type);
+  SimpleTypeMarker a(FlexibleTypeMarker type);
   
-  d_2 b(k_2 type);
+  CapturedTypeMarker b(SimpleTypeMarker type);
   
-  boolean c(k_2 type);
+  boolean c(SimpleTypeMarker type);
   
-  List c0(n_2 type);
+  List c0(TypeConstructorMarker type);
   
-  k_2 d(k_2 type, boolean flag);
+  SimpleTypeMarker d(SimpleTypeMarker type, boolean flag);
   
-  k_2 e(i_2 type);
+  SimpleTypeMarker e(KotlinTypeMarker type);
   
-  b_2 e0(d_2 type);
+  CaptureStatus e0(CapturedTypeMarker type);
   
-  n_2 f(k_2 type);
+  TypeConstructorMarker f(SimpleTypeMarker type);
   
-  boolean f0(n_2 type);
+  boolean f0(TypeConstructorMarker type);
   
-  k_2 g(g_2 type);
+  SimpleTypeMarker g(FlexibleTypeMarker type);
   
-  boolean g0(k_2 type);
+  boolean g0(SimpleTypeMarker type);
   
-  boolean h0(i_2 type);
+  boolean h0(KotlinTypeMarker type);
   
-  boolean i(m_2 projection);
+  boolean i(TypeArgumentMarker projection);
   
-  i_2 j(m_2 projection);
+  KotlinTypeMarker j(TypeArgumentMarker projection);
   
-  i_2 j0(i_2 type);
+  KotlinTypeMarker j0(KotlinTypeMarker type);
   
-  g_2 k(i_2 type);
+  FlexibleTypeMarker k(KotlinTypeMarker type);
   
-  boolean k0(n_2 type);
+  boolean k0(TypeConstructorMarker type);
   
-  boolean l(d_2 type);
+  boolean l(CapturedTypeMarker type);
   
-  Variance l0(m_2 projection);
+  Variance l0(TypeArgumentMarker projection);
   
-  f_2 m(g_2 type);
+  DynamicTypeMarker m(FlexibleTypeMarker type);
   
-  k_2 m0(i_2 type);
+  SimpleTypeMarker m0(KotlinTypeMarker type);
   
-  boolean n(k_2 type);
+  boolean n(SimpleTypeMarker type);
   
-  k_2 n0(k_2 type, b_2 status);
+  SimpleTypeMarker n0(SimpleTypeMarker type, CaptureStatus status);
   
-  List o(o_2 parameter);
+  List o(TypeParameterMarker parameter);
   
-  i_2 o0(List types);
+  KotlinTypeMarker o0(List types);
   
-  boolean p(n_2 type);
+  boolean p(TypeConstructorMarker type);
   
-  boolean p0(i_2 type);
+  boolean p0(KotlinTypeMarker type);
   
-  m_2 q(c_2 type);
+  TypeArgumentMarker q(CapturedTypeConstructorMarker type);
   
-  o_2 q0(n_2 type);
+  TypeParameterMarker q0(TypeConstructorMarker type);
   
-  boolean r(n_2 type);
+  boolean r(TypeConstructorMarker type);
   
-  l_2 r0(k_2 type);
+  TypeArgumentListMarker r0(SimpleTypeMarker type);
   
-  boolean s(n_2 type);
+  boolean s(TypeConstructorMarker type);
   
-  boolean s0(i_2 type);
+  boolean s0(KotlinTypeMarker type);
   
-  m_2 t(i_2 type, int index);
+  TypeArgumentMarker t(KotlinTypeMarker type, int index);
   
-  Collection t0(k_2 type);
+  Collection t0(SimpleTypeMarker type);
   
-  boolean u(k_2 type);
+  boolean u(SimpleTypeMarker type);
   
-  boolean u0(i_2 type);
+  boolean u0(KotlinTypeMarker type);
   
-  List v(k_2 type, n_2 other);
+  List v(SimpleTypeMarker type, TypeConstructorMarker other);
   
-  boolean v0(i_2 type);
+  boolean v0(KotlinTypeMarker type);
   
-  boolean w(i_2 type);
+  boolean w(KotlinTypeMarker type);
   
-  int w0(i_2 type);
+  int w0(KotlinTypeMarker type);
   
-  m_2 x(i_2 type);
+  TypeArgumentMarker x(KotlinTypeMarker type);
   
-  boolean x0(n_2 type);
+  boolean x0(TypeConstructorMarker type);
   
-  k_2 y(e_2 type);
+  SimpleTypeMarker y(DefinitelyNotNullTypeMarker type);
   
-  boolean y0(n_2 type);
+  boolean y0(TypeConstructorMarker type);
 }

@@ -1,5 +1,0 @@
-package app.typeinfo;
-
-/** A type of the type model that TypeOperations works on. */
-public interface s_2 {
-}
