@@ -28,7 +28,7 @@ public abstract class StreamReadersKt {
             ItemList proto;
             if (version.isCompatible()) {
                 ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
-                b_2.a(registry);
+                ProtoExtensions.registerAllExtensions(registry);
                 // The message is read from the same stream right after the header, so the header
                 // must be parsed first.
                 proto = ItemList.parseFrom(it, registry);

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Registers the extensions of app.proto's messages. None of them declares one, so the registry is
  * left as it is.
  */
-public final class b_2 {
+public final class ProtoExtensions {
 
-    public static void a(ExtensionRegistryLite registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
         Intrinsics.checkNotNullParameter(registry, "registry");
     }
 }
