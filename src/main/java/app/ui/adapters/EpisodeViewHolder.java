@@ -78,8 +78,7 @@ public final class EpisodeViewHolder extends BaseViewHolder {
 
                 this.context.startActivity(intent);
             } else {
-                // 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(v, R.string.untranslated_episode_toast, 0)
+                Snackbar.make(v, R.string.untranslated_episode_toast, Snackbar.LENGTH_LONG)
                         .show();
             }
         });
