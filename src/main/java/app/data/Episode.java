@@ -13,7 +13,7 @@ public final class Episode implements Parcelable {
    private final String name;
    private final int pages;
    private final List supportedLanguages;
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion(null);
    public static final Parcelable.Creator<Episode> CREATOR = new Creator();
 
    public Episode(int index, String name, int pages, List supportedLanguages) {

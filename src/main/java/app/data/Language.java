@@ -18,7 +18,7 @@ public final class Language implements Parcelable {
    private final String pncCode;
    private final String isoCode;
    private final int isoVersion;
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion(null);
    public static final Parcelable.Creator<Language> CREATOR = new Creator();
 
    public Language(String name, String localName, List translators, String pncCode, String isoCode, int isoVersion) {

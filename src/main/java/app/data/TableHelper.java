@@ -22,7 +22,7 @@ public abstract class TableHelper extends SQLiteOpenHelper {
    private final String tableName;
 
    public TableHelper(Context context, String dbName, String tableName, int dbVersion, String idColumn, Map columns) {
-      super(context, dbName, (SQLiteDatabase.CursorFactory)null, dbVersion);
+      super(context, dbName, null, dbVersion);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(dbName, "dbName");
       Intrinsics.checkNotNullParameter(tableName, "tableName");
@@ -41,7 +41,7 @@ public abstract class TableHelper extends SQLiteOpenHelper {
 
       for (Object item : columns.entrySet()) {
          Map.Entry entry = (Map.Entry)item;
-         str.append((String)entry.getKey() + " " + (String)entry.getValue() + ", ");
+         str.append(entry.getKey() + " " + entry.getValue() + ", ");
       }
 
       // Removes the last comma but leaves its space. {id: TEXT, name: TEXT} gives "CREATE TABLE t
@@ -66,7 +66,7 @@ public abstract class TableHelper extends SQLiteOpenHelper {
       // Only the first matching row is read. fromCursor must copy values out, because the cursor
       // and the database close before the result is returned.
       try (SQLiteDatabase db = this.getReadableDatabase();
-           Cursor cursor = db.query(this.tableName, this.columns, name + " = ?", new String[]{value}, (String)null, (String)null, (String)null, (String)null)) {
+           Cursor cursor = db.query(this.tableName, this.columns, name + " = ?", new String[]{value}, null, null, null, null)) {
          if (cursor.moveToFirst()) {
             Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
             return this.fromCursor(cursor);
@@ -80,7 +80,7 @@ public abstract class TableHelper extends SQLiteOpenHelper {
       try (SQLiteDatabase db = this.getReadableDatabase()) {
          ArrayList entries = new ArrayList();
          // Rows come back in the order SQLite returns them. The cursor closes before the database.
-         try (Cursor cursor = db.rawQuery(this.selectAllSql, (String[])null)) {
+         try (Cursor cursor = db.rawQuery(this.selectAllSql, null)) {
             if (cursor.moveToFirst()) {
                do {
                   Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
@@ -95,7 +95,7 @@ public abstract class TableHelper extends SQLiteOpenHelper {
 
    public final int count() {
       try (SQLiteDatabase db = this.getReadableDatabase();
-           Cursor cursor = db.rawQuery(this.selectAllSql, (String[])null)) {
+           Cursor cursor = db.rawQuery(this.selectAllSql, null)) {
          // Counting runs the full SELECT *, so the cost grows with the table.
          return cursor.getCount();
       }
@@ -124,7 +124,7 @@ public abstract class TableHelper extends SQLiteOpenHelper {
    public final boolean upsert(Object item) {
       try (SQLiteDatabase db = this.getWritableDatabase()) {
          boolean exists;
-         try (Cursor cursor = db.query(this.tableName, this.columns, this.idColumn + " = ?", new String[]{this.idOf(item)}, (String)null, (String)null, (String)null, (String)null)) {
+         try (Cursor cursor = db.query(this.tableName, this.columns, this.idColumn + " = ?", new String[]{this.idOf(item)}, null, null, null, null)) {
             exists = cursor.moveToFirst();
             if (exists) {
                Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
@@ -141,7 +141,7 @@ public abstract class TableHelper extends SQLiteOpenHelper {
             // idOf is called a second time here, so it must return the same id for the same item.
             db.update(this.tableName, values, this.idColumn + " = ?", new String[]{this.idOf(item)});
          } else {
-            db.insert(this.tableName, (String)null, values);
+            db.insert(this.tableName, null, values);
          }
 
          return true;

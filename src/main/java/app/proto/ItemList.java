@@ -41,7 +41,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
 
    private ItemList(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.memoizedIsInitialized = (byte)-1;
+      this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.unknownFields = builder.getUnknownFields();
    }
@@ -50,7 +50,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
     * Only the static block uses this. items_ stays null until initFields() runs there.
     */
    private ItemList(boolean noInit) {
-      this.memoizedIsInitialized = (byte)-1;
+      this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.unknownFields = ByteString.EMPTY;
    }
@@ -153,7 +153,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
 
    // Reads field 1 (tag 10) as repeated Item messages; other tags are kept as unknown fields.
    private ItemList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      this.memoizedIsInitialized = (byte)-1;
+      this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();
       ByteString.Output unknownFieldsOutput = ByteString.newOutput();
