@@ -88,26 +88,20 @@ public final class Language implements Parcelable {
 
    @Override
    public String toString() {
-      String name = this.name;
-      String localName = this.localName;
-      List translators = this.translators;
-      String pncCode = this.pncCode;
-      String isoCode = this.isoCode;
-      int isoVersion = this.isoVersion;
       // 128 is only the starting capacity, and longer output makes the builder grow.
       StringBuilder builder = new StringBuilder(128);
       builder.append("Language(name=");
-      builder.append(name);
+      builder.append(this.name);
       builder.append(", localName=");
-      builder.append(localName);
+      builder.append(this.localName);
       builder.append(", translators=");
-      builder.append(translators);
+      builder.append(this.translators);
       builder.append(", pncCode=");
-      builder.append(pncCode);
+      builder.append(this.pncCode);
       builder.append(", isoCode=");
-      builder.append(isoCode);
+      builder.append(this.isoCode);
       builder.append(", isoVersion=");
-      builder.append(isoVersion);
+      builder.append(this.isoVersion);
       builder.append(')');
       return builder.toString();
    }

@@ -23,15 +23,14 @@ public abstract class StreamReadersKt {
         InputStream input = $this$readFromStream;
         Pair result;
         try {
-            InputStream it = input;
-            Version version = Version.PARSER.parse(it);
+            Version version = Version.PARSER.parse(input);
             ItemList proto;
             if (version.isCompatible()) {
                 ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
                 ProtoExtensions.registerAllExtensions(registry);
                 // The message is read from the same stream right after the header, so the header
                 // must be parsed first.
-                proto = ItemList.parseFrom(it, registry);
+                proto = ItemList.parseFrom(input, registry);
             } else {
                 proto = null;
             }

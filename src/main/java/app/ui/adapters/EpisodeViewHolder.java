@@ -166,22 +166,20 @@ public final class EpisodeViewHolder extends BaseViewHolder {
                         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
                         ImageView view = EpisodeViewHolder.getImage(EpisodeViewHolder.this);
-                        // Uses the data captured by this bind call. If the holder was rebound
-                        // before this load finished, that can differ from getEpisode.
-                        Episode episode = data;
-                        EpisodeViewHolder episodeViewHolder = EpisodeViewHolder.this;
 
                         view.clearAnimation();
 
                         float alpha;
                         // This must be the same language test as in bind and the click listener,
-                        // or the tint and the tap action disagree.
-                        if (episode.getSupportedLanguages().contains(episodeViewHolder.getLanguage().getPncCode())) {
+                        // or the tint and the tap action disagree. It uses the data captured by
+                        // this bind call. If the holder was rebound before this load finished,
+                        // that can differ from getEpisode.
+                        if (data.getSupportedLanguages().contains(getLanguage().getPncCode())) {
                             view.clearColorFilter();
                             alpha = 1F;
                         } else {
                             view.setColorFilter(
-                                    new ColorMatrixColorFilter(episodeViewHolder.getSaturationMatrix())
+                                    new ColorMatrixColorFilter(getSaturationMatrix())
                             );
 
                             alpha = 0.5F;
